@@ -22,19 +22,20 @@ public final class ShutdownHandler {
      */
     private long shutdownAtMillis = -1L;
     private boolean shutdownTriggered = false;
+    private int playersOnline = 0;
 
     @SubscribeEvent
     public void onPlayerLeave(PlayerEvent.PlayerLoggedOutEvent event) {
         int minutes = Config.SHUTDOWN_AFTER_MINUTES.get();
         this.shutdownTriggered = false;
 
-        if (minutes == 0) {
+        if (--this.playersOnline > 0 || minutes == 0) {
             this.shutdownAtMillis = -1L;
             return;
         }
 
         // The long literal keeps the multiply out of int overflow: 120 minutes gives 7,200,000 ms.
-        // Each logout restarts the countdown from now.
+        // The last logout restarts the countdown from now.
         this.shutdownAtMillis = System.currentTimeMillis() + (minutes * 60_000L);
         LOGGER.warn("[ShutdownMod] Server will shut down in {} minutes.", minutes);
     }
@@ -58,6 +59,7 @@ public final class ShutdownHandler {
 
     @SubscribeEvent
     public void onPlayerJoin(PlayerEvent.PlayerLoggedInEvent event) {
+        this.playersOnline++;
         // With nothing scheduled or fired, there is nothing to clear.
         if (this.shutdownAtMillis < 0 && !this.shutdownTriggered) {
             return;
