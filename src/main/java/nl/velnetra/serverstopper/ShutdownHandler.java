@@ -2,7 +2,6 @@ package nl.velnetra.serverstopper;
 
 import com.mojang.logging.LogUtils;
 
-import net.minecraft.server.MinecraftServer;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.server.ServerStoppingEvent;
@@ -52,9 +51,8 @@ public final class ShutdownHandler {
 
         // Set before halting so later ticks never call halt again.
         this.shutdownTriggered = true;
-        MinecraftServer server = event.getServer();
         LOGGER.info("Shutdown timer expired. Stopping server.");
-        server.halt(false);
+        event.getServer().halt(false);
     }
 
     @SubscribeEvent
