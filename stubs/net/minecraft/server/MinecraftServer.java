@@ -12,25 +12,19 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import nl.velnetra.serverstopper.Serverstopper;
 
 public class MinecraftServer {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         new Serverstopper(BusBuilder.builder().build(), new ModContainer());
         MinecraftServer server = new MinecraftServer();
         BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
-        new Thread(() -> {
-            try {
-                while (true) {
-                    while (console.ready()) {
-                        String line = console.readLine().trim();
-                        if (line.equals("join")) NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent());
-                        if (line.equals("leave")) NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent());
-                    }
-                    NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(server));
-                    Thread.sleep(50);
-                }
-            } catch (Exception e) {
-                throw new RuntimeException(e);
+        while (true) {
+            while (console.ready()) {
+                String line = console.readLine().trim();
+                if (line.equals("join")) NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent());
+                if (line.equals("leave")) NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent());
             }
-        }).start();
+            NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(server));
+            Thread.sleep(50);
+        }
     }
 
     public void halt(boolean waitForServer) {
