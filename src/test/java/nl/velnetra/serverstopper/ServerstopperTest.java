@@ -31,14 +31,20 @@ public class ServerstopperTest {
     }
 
     @Test
-    public void logoutHaltsOnceAfterCountdownUnlessJoinedOrStopped() throws InterruptedException {
+    public void lastLogoutHaltsOnceAfterCountdownUnlessJoinedOrStopped() throws InterruptedException {
         System.setProperty("shutdownAfterMinutes", "1");
         ShutdownHandler joined = new ShutdownHandler();
         ShutdownHandler stopped = new ShutdownHandler();
-        EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent());
-        joined.onPlayerLeave(new PlayerEvent.PlayerLoggedOutEvent());
-        stopped.onPlayerLeave(new PlayerEvent.PlayerLoggedOutEvent());
-        joined.onPlayerJoin(new PlayerEvent.PlayerLoggedInEvent());
+        ShutdownHandler othersOnline = new ShutdownHandler();
+        var out = new PlayerEvent.PlayerLoggedOutEvent();
+        var in = new PlayerEvent.PlayerLoggedInEvent();
+        EVENT_BUS.post(out);
+        joined.onPlayerLeave(out);
+        stopped.onPlayerLeave(out);
+        joined.onPlayerJoin(in);
+        othersOnline.onPlayerJoin(in);
+        othersOnline.onPlayerJoin(in);
+        othersOnline.onPlayerLeave(out);
         stopped.onServerStopping(new ServerStoppingEvent());
         EVENT_BUS.post(tick);
         assertEquals(0, halts);
@@ -48,6 +54,7 @@ public class ServerstopperTest {
         EVENT_BUS.post(tick);
         joined.onServerTick(tick);
         stopped.onServerTick(tick);
+        othersOnline.onServerTick(tick);
         assertEquals(1, halts);
     }
 }
